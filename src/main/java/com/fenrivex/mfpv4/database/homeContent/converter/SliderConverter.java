@@ -1,0 +1,22 @@
+package com.fenrivex.mfpv4.database.homeContent.converter;
+
+import com.fenrivex.mfpv4.models.home_content.Slider;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.lang.reflect.Type;
+
+public class SliderConverter {
+    public static String toJson(Slider slider) {
+        Gson gson = new Gson();
+        return gson.t(slider);
+    }
+
+    public static Slider fromJson(String json) {
+        // Unlike the other converters this reads one Slider object, not a list; null json gives
+        // null.
+        Type listType = new TypeToken< Slider>(){}.e();
+        Gson gson = new Gson();
+        return gson.fromJson(json, listType);
+    }
+}
