@@ -51,15 +51,15 @@ public class SplashScreenActivity extends AppCompatActivity {
 
     private void showErrorDialog(String title, String message) {
         new MaterialAlertDialogBuilder(SplashScreenActivity.this)
-                .s(title).d(false)
-                .h(message)
-                .o("Ok", new DialogInterface.OnClickListener() {
+                .setTitle(title).setCancelable(false)
+                .setMessage(message)
+                .setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         System.exit(0);
                         finish();
                     }
-                }).t();
+                }).show();
     }
 
     private boolean isUpdateRequired(String newVersion) {
@@ -69,9 +69,9 @@ public class SplashScreenActivity extends AppCompatActivity {
 
     private void showUpdateDialog(final ApkUpdateInfo updateInfo) {
         new MaterialAlertDialogBuilder(SplashScreenActivity.this)
-                .s("Nova Versão: " + updateInfo.getVersionName())
-                .h(updateInfo.getWhatsNew())
-                .o("Atualizar", new DialogInterface.OnClickListener() {
+                .setTitle("Nova Versão: " + updateInfo.getVersionName())
+                .setMessage(updateInfo.getWhatsNew())
+                .setPositiveButton("Atualizar", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
@@ -80,7 +80,7 @@ public class SplashScreenActivity extends AppCompatActivity {
                         finish();
                     }
                 })
-                .j("Depois", new DialogInterface.OnClickListener() {
+                .setNegativeButton("Depois", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         if (updateInfo.isSkipable()) {
@@ -96,7 +96,7 @@ public class SplashScreenActivity extends AppCompatActivity {
                         dialog.dismiss();
                     }
                 })
-                .d(false).t();
+                .setCancelable(false).show();
     }
 
 

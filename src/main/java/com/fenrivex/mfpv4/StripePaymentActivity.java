@@ -34,9 +34,9 @@ import com.stripe.android.model.Card;
 import com.stripe.android.model.Token;
 import com.stripe.android.view.CardInputWidget;
 
-import g.k.b.c_2;
-import g.k.b.e_2;
-import g.k.c.k_2;
+import com.stripe.exception.AuthenticationException;
+import com.stripe.exception.InvalidRequestException;
+import com.stripe.model.Charge;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -44,7 +44,7 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
-import l.k0;
+import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -67,7 +67,7 @@ public class StripePaymentActivity extends AppCompatActivity {
 
 
     private void createCharge(final String source) {
-        g.k.a.a = stripeSecretKey;
+        com.stripe.Stripe.apiKey = stripeSecretKey;
         Double price = Double.valueOf(selectedPackage.getPrice()) * 100.0;
         final Map<String, Object> params = new HashMap<>();
         params.put("amount", String.valueOf(price.intValue()));
@@ -78,10 +78,10 @@ public class StripePaymentActivity extends AppCompatActivity {
             @Override
             public void run() {
                 try {
-                    k_2 charge = k_2.l(params);
-                    Log.d("charge", charge.d());
+                    Charge charge = Charge.create(params);
+                    Log.d("charge", charge.getId());
                     savePayment2(charge, source);
-                } catch (c_2 | e_2 | g.k.b.a | g.k.b.d_2 | g.k.b.b e) {
+                } catch (AuthenticationException | InvalidRequestException | com.stripe.exception.ApiConnectionException | com.stripe.exception.CardException | com.stripe.exception.ApiException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -138,22 +138,22 @@ public class StripePaymentActivity extends AppCompatActivity {
     }
 
 
-    public void savePayment2(k_2 charge, String source) {
+    public void savePayment2(Charge charge, String source) {
         PaymentApi paymentApi = RetrofitClient.getRetrofitInstance().create(PaymentApi.class);
-        Call<k0> call = paymentApi.savePayment(PlayerAdapter.apiKey,
+        Call<ResponseBody> call = paymentApi.savePayment(PlayerAdapter.apiKey,
                 selectedPackage.getPlanId(),
                 userToken,
-                String.valueOf(charge.n()),
+                String.valueOf(charge.getAmount()),
                 source, "Stripe");
-        call.enqueue(new Callback<k0>() {
+        call.enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onFailure(Call<k0> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 t.printStackTrace();
                 new ToastHelper(StripePaymentActivity.this).showError(getString(R.string.something_went_wrong));
             }
 
             @Override
-            public void onResponse(Call<k0> call, Response<k0> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.code() == 200) {
                     refreshSubscription();
                 } else {
@@ -198,8 +198,8 @@ public class StripePaymentActivity extends AppCompatActivity {
 
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().A("Payment For \"" + selectedPackage.getName() + "\"");
-            getSupportActionBar().u(true);
+            getSupportActionBar().setTitle("Payment For \"" + selectedPackage.getName() + "\"");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         DatePickerDialog.OnDateSetListener dtListener = new DatePickerDialog.OnDateSetListener() {
             public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {

@@ -27,7 +27,7 @@ import com.fenrivex.mfpv4.models.home_content.LatestTvseries;
 import com.fenrivex.mfpv4.models.home_content.PopularStars;
 import com.fenrivex.mfpv4.models.home_content.Slider;
 
-import e.t.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -51,7 +51,7 @@ public final class HomeContentDaoImpl implements HomeContentDao {
         this.database = database;
         this.insertionAdapter = new  EntityInsertionAdapter< HomeContent >(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // OR REPLACE makes a row that clashes on a unique or primary key constraint get
                 // overwritten instead of failing the insert. Placeholder positions follow the
                 // column list: id is 1, slider 2, through popular_stars 9.
@@ -59,65 +59,65 @@ public final class HomeContentDaoImpl implements HomeContentDao {
             }
 
             @Override
-            public void bind(final f_2 stmt, final HomeContent value) {
+            public void bind(final SupportSQLiteStatement stmt, final HomeContent value) {
                 // The id is an int and is bound directly; only the eight JSON columns below need
                 // the null check.
-                stmt.i0(1, value.getHomeContentId());
+                stmt.bindLong(1, value.getHomeContentId());
                 final String _tmp = SliderConverter.toJson(value.getSlider());
                 // A null from the converter takes the T0 branch instead of being passed to x;
                 // positions 3 through 9 repeat the same pattern.
                 if (_tmp == null) {
-                    stmt.T0(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.x(2, _tmp);
+                    stmt.bindString(2, _tmp);
                 }
                 final String _tmp_1 = AllCountryConverter.toJson(value.getAllCountry());
                 if (_tmp_1 == null) {
-                    stmt.T0(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.x(3, _tmp_1);
+                    stmt.bindString(3, _tmp_1);
                 }
                 final String _tmp_2 = AllGenreConverter.toJson(value.getAllGenre());
                 if (_tmp_2 == null) {
-                    stmt.T0(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.x(4, _tmp_2);
+                    stmt.bindString(4, _tmp_2);
                 }
                 final String _tmp_3 = FeaturedTvChannelConverter.toJson(value.getFeaturedTvChannel());
                 if (_tmp_3 == null) {
-                    stmt.T0(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.x(5, _tmp_3);
+                    stmt.bindString(5, _tmp_3);
                 }
                 final String _tmp_4 = LatestMovieConverter.toJson(value.getLatestMovies());
                 if (_tmp_4 == null) {
-                    stmt.T0(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.x(6, _tmp_4);
+                    stmt.bindString(6, _tmp_4);
                 }
                 final String _tmp_5 = LatestTvseriesConverter.toJson(value.getLatestTvseries());
                 if (_tmp_5 == null) {
-                    stmt.T0(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.x(7, _tmp_5);
+                    stmt.bindString(7, _tmp_5);
                 }
                 final String _tmp_6 = FeaturesGenreAndMovieConverter.toJson(value.getFeaturesGenreAndMovie());
                 if (_tmp_6 == null) {
-                    stmt.T0(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.x(8, _tmp_6);
+                    stmt.bindString(8, _tmp_6);
                 }
                 final String _tmp_7 = PopularStarsConverter.toJson(value.getPopularStarsList());
                 if (_tmp_7 == null) {
-                    stmt.T0(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.x(9, _tmp_7);
+                    stmt.bindString(9, _tmp_7);
                 }
             }
         };
         new EntityDeletionOrUpdateAdapter< HomeContent >(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // Ten placeholders: 1 to 9 set the columns in insert order, and 10 picks the row
                 // by id. OR ABORT stops the statement on a constraint conflict and undoes its own
                 // changes.
@@ -125,64 +125,64 @@ public final class HomeContentDaoImpl implements HomeContentDao {
             }
 
             @Override
-            public void bind(final f_2 stmt, final HomeContent value) {
-                stmt.i0(1, value.getHomeContentId());
+            public void bind(final SupportSQLiteStatement stmt, final HomeContent value) {
+                stmt.bindLong(1, value.getHomeContentId());
                 final String _tmp = SliderConverter.toJson(value.getSlider());
                 if (_tmp == null) {
-                    stmt.T0(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.x(2, _tmp);
+                    stmt.bindString(2, _tmp);
                 }
                 final String _tmp_1 = AllCountryConverter.toJson(value.getAllCountry());
                 if (_tmp_1 == null) {
-                    stmt.T0(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.x(3, _tmp_1);
+                    stmt.bindString(3, _tmp_1);
                 }
                 final String _tmp_2 = AllGenreConverter.toJson(value.getAllGenre());
                 if (_tmp_2 == null) {
-                    stmt.T0(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.x(4, _tmp_2);
+                    stmt.bindString(4, _tmp_2);
                 }
                 final String _tmp_3 = FeaturedTvChannelConverter.toJson(value.getFeaturedTvChannel());
                 if (_tmp_3 == null) {
-                    stmt.T0(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.x(5, _tmp_3);
+                    stmt.bindString(5, _tmp_3);
                 }
                 final String _tmp_4 = LatestMovieConverter.toJson(value.getLatestMovies());
                 if (_tmp_4 == null) {
-                    stmt.T0(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.x(6, _tmp_4);
+                    stmt.bindString(6, _tmp_4);
                 }
                 final String _tmp_5 = LatestTvseriesConverter.toJson(value.getLatestTvseries());
                 if (_tmp_5 == null) {
-                    stmt.T0(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.x(7, _tmp_5);
+                    stmt.bindString(7, _tmp_5);
                 }
                 final String _tmp_6 = FeaturesGenreAndMovieConverter.toJson(value.getFeaturesGenreAndMovie());
                 if (_tmp_6 == null) {
-                    stmt.T0(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.x(8, _tmp_6);
+                    stmt.bindString(8, _tmp_6);
                 }
                 final String _tmp_7 = PopularStarsConverter.toJson(value.getPopularStarsList());
                 if (_tmp_7 == null) {
-                    stmt.T0(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.x(9, _tmp_7);
+                    stmt.bindString(9, _tmp_7);
                 }
                 // The same id fills positions 1 and 10, so the row is rewritten in place and its
                 // key never changes.
-                stmt.i0(10, value.getHomeContentId());
+                stmt.bindLong(10, value.getHomeContentId());
             }
         };
         new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM home_content_table";
             }
         };
@@ -190,15 +190,15 @@ public final class HomeContentDaoImpl implements HomeContentDao {
 
     @Override
     public void insert(final HomeContent homeContent) {
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         // t() is reached only if h() returns without throwing; the finally block makes g() run on
         // both paths.
         try {
-            insertionAdapter.h(homeContent);
-            database.t();
+            insertionAdapter.insert(homeContent);
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
+            database.endTransaction();
         }
     }
 
@@ -210,20 +210,20 @@ public final class HomeContentDaoImpl implements HomeContentDao {
         // Acquired once with zero arguments and shared by every run of the callable below, not per
         // call.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-        return database.i().d(new String[] {"home_content_table"}, false, new Callable<HomeContent>() {
+        return database.getInvalidationTracker().createLiveData(new String[] {"home_content_table"}, false, new Callable<HomeContent>() {
             @Override
             public HomeContent call() throws Exception {
-                final Cursor _cursor = androidx.room.t.c_2.c(database, _statement, false, null);
+                final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfHomeContentId = androidx.room.t.b.b(_cursor, "home_content_id");
-                    final int _cursorIndexOfSlider = androidx.room.t.b.b(_cursor, "slider");
-                    final int _cursorIndexOfAllCountry = androidx.room.t.b.b(_cursor, "all_country");
-                    final int _cursorIndexOfAllGenre = androidx.room.t.b.b(_cursor, "all_genre");
-                    final int _cursorIndexOfFeaturedTvChannel = androidx.room.t.b.b(_cursor, "featured_tv_channel");
-                    final int _cursorIndexOfLatestMovies = androidx.room.t.b.b(_cursor, "latest_movies");
-                    final int _cursorIndexOfLatestTvseries = androidx.room.t.b.b(_cursor, "latest_tvseries");
-                    final int _cursorIndexOfFeaturesGenreAndMovie = androidx.room.t.b.b(_cursor, "features_genre_and_movie");
-                    final int _cursorIndexOfPopularStars = androidx.room.t.b.b(_cursor, "popular_stars");
+                    final int _cursorIndexOfHomeContentId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "home_content_id");
+                    final int _cursorIndexOfSlider = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "slider");
+                    final int _cursorIndexOfAllCountry = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "all_country");
+                    final int _cursorIndexOfAllGenre = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "all_genre");
+                    final int _cursorIndexOfFeaturedTvChannel = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "featured_tv_channel");
+                    final int _cursorIndexOfLatestMovies = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "latest_movies");
+                    final int _cursorIndexOfLatestTvseries = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "latest_tvseries");
+                    final int _cursorIndexOfFeaturesGenreAndMovie = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "features_genre_and_movie");
+                    final int _cursorIndexOfPopularStars = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "popular_stars");
                     final HomeContent _result;
                     // With no ORDER BY, which row comes first is up to SQLite when several exist.
                     // An empty table yields null, not an empty HomeContent, so observers must
@@ -286,7 +286,7 @@ public final class HomeContentDaoImpl implements HomeContentDao {
 
             @Override
             protected void finalize() {
-                _statement.i();
+                _statement.release();
             }
         });
     }

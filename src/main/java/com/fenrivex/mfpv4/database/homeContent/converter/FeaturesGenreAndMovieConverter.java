@@ -1,5 +1,7 @@
 package com.fenrivex.mfpv4.database.homeContent.converter;
 
+import androidx.room.TypeConverter;
+
 import com.fenrivex.mfpv4.models.home_content.FeaturesGenreAndMovie;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -8,15 +10,17 @@ import java.lang.reflect.Type;
 import java.util.List;
 
 public class FeaturesGenreAndMovieConverter {
+    @TypeConverter
     public static String toJson(List<FeaturesGenreAndMovie> fandList) {
         Gson gson = new Gson();
-        return gson.t(fandList);
+        return gson.toJson(fandList);
     }
 
+    @TypeConverter
     public static  List<FeaturesGenreAndMovie> fromJson(String json) {
         // The TypeToken subclass captures List<FeaturesGenreAndMovie> so elements come back typed;
         // a null json string returns null.
-        Type listType = new TypeToken< List<FeaturesGenreAndMovie>>(){}.e();
+        Type listType = new TypeToken< List<FeaturesGenreAndMovie>>(){}.getType();
         Gson gson = new Gson();
         return gson.fromJson(json, listType);
     }

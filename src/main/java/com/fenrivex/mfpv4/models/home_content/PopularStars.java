@@ -1,0 +1,6 @@
+package com.fenrivex.mfpv4.models.home_content;
+
+public class PopularStars {
+    private String id;
+    private String name;
+}

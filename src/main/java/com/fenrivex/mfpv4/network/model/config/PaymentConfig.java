@@ -1,0 +1,34 @@
+package com.fenrivex.mfpv4.network.model.config;
+
+public class PaymentConfig {
+    private String currency;
+    private String paypalClientId;
+    private String exchangeRate;
+    private String razorpayExchangeRate;
+    private String stripePublishableKey;
+    private String stripeSecretKey;
+
+    public String getCurrency() {
+        return currency;
+    }
+
+    public String getPaypalClientId() {
+        return paypalClientId;
+    }
+
+    public String getExchangeRate() {
+        return exchangeRate;
+    }
+
+    public String getRazorpayExchangeRate() {
+        return razorpayExchangeRate;
+    }
+
+    public String getStripePublishableKey() {
+        return stripePublishableKey;
+    }
+
+    public String getStripeSecretKey() {
+        return stripeSecretKey;
+    }
+}
