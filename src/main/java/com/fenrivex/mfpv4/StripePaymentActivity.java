@@ -70,7 +70,7 @@ public class StripePaymentActivity extends AppCompatActivity {
         com.stripe.Stripe.apiKey = stripeSecretKey;
         Double price = Double.valueOf(selectedPackage.getPrice()) * 100.0;
         final Map<String, Object> params = new HashMap<>();
-        params.put("amount", String.valueOf(price.intValue()));
+        params.put("amount", String.valueOf(Math.round(price)));
         params.put("currency", PaymentSettings.currency);
         params.put("description", selectedPackage.getName());
         params.put("source", source);
