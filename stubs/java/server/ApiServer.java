@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the app's own server, JDK only: it checks the API key, serves the configuration
+ * from its data file, records payments and answers a user's subscription status from them.
+ * Run: java stubs/java/server/ApiServer.java PORT stubs/configuration.json API_KEY
+ */
 package server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -17,11 +22,6 @@ import java.util.Objects;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Function;
 
-/**
- * Stand-in for the app's own server, JDK only: it checks the API key, serves the configuration
- * from its data file, records payments and answers a user's subscription status from them.
- * Run: java stubs/java/server/ApiServer.java PORT stubs/configuration.json API_KEY
- */
 public class ApiServer {
     public final List<Map<String, String>> payments = new CopyOnWriteArrayList<>();
     private final HttpServer server;

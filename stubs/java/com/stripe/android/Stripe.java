@@ -1,3 +1,4 @@
+/* Stand-in for the Stripe Android SDK's client: it makes card tokens here and asks no server. */
 package com.stripe.android;
 
 import android.content.Context;
@@ -7,7 +8,6 @@ import com.stripe.android.model.Token;
 
 import java.util.UUID;
 
-/** Stand-in for the Stripe Android SDK's client: it makes card tokens here and asks no server. */
 public class Stripe {
     public Stripe(Context context, String publishableKey) {
     }

@@ -1,6 +1,6 @@
+/* Stand-in for the Stripe Java library's error of this name. */
 package com.stripe.exception;
 
-/** Stand-in for the Stripe Java library's error of this name. */
 public class CardException extends StripeException {
     public CardException(String message) {
         super(message);

@@ -1,3 +1,4 @@
+/* Stand-in for the Stripe Java library's charge: declined, unless a test's own call makes it pay. */
 package com.stripe.model;
 
 import com.stripe.exception.CardException;
@@ -6,7 +7,6 @@ import com.stripe.exception.StripeException;
 import java.util.Map;
 import java.util.UUID;
 
-/** Stand-in for the Stripe Java library's charge: declined, unless a test's own call makes it pay. */
 public class Charge {
     private static volatile boolean paying;
     private final String id;

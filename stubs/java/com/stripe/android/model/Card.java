@@ -1,8 +1,8 @@
+/* Stand-in for the Stripe Android SDK's card, with its local validity check. */
 package com.stripe.android.model;
 
 import java.util.Calendar;
 
-/** Stand-in for the Stripe Android SDK's card, with its local validity check. */
 public class Card {
     private final String number;
     private final int expMonth;

@@ -1,6 +1,6 @@
+/* Stand-in for the Stripe Android SDK's card token. */
 package com.stripe.android.model;
 
-/** Stand-in for the Stripe Android SDK's card token. */
 public class Token {
     private final String id;
 

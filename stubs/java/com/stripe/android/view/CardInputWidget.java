@@ -1,3 +1,4 @@
+/* Stand-in for the Stripe Android SDK's card field: number, MM/YY and CVC. */
 package com.stripe.android.view;
 
 import android.content.Context;
@@ -7,7 +8,6 @@ import android.widget.LinearLayout;
 
 import com.stripe.android.model.Card;
 
-/** Stand-in for the Stripe Android SDK's card field: number, MM/YY and CVC. */
 public class CardInputWidget extends LinearLayout {
     private final EditText number;
     private final EditText expiry;

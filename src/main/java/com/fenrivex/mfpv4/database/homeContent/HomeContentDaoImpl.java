@@ -64,7 +64,7 @@ public final class HomeContentDaoImpl implements HomeContentDao {
                 // the null check.
                 stmt.bindLong(1, value.getHomeContentId());
                 final String _tmp = SliderConverter.toJson(value.getSlider());
-                // A null from the converter takes the T0 branch instead of being passed to x;
+                // A null from the converter takes the bindNull branch instead of being passed to bindString;
                 // positions 3 through 9 repeat the same pattern.
                 if (_tmp == null) {
                     stmt.bindNull(2);
@@ -192,7 +192,7 @@ public final class HomeContentDaoImpl implements HomeContentDao {
     public void insert(final HomeContent homeContent) {
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
-        // t() is reached only if h() returns without throwing; the finally block makes g() run on
+        // setTransactionSuccessful() runs only if insert() returns without throwing; endTransaction() on
         // both paths.
         try {
             insertionAdapter.insert(homeContent);
