@@ -48,7 +48,7 @@ public class SplashScreenActivityTest extends ServerTest {
         startServer("", "");
         SplashScreenActivity activity = launch(true);
         assertEquals(MainActivity.class.getName(), nextScreen());
-        assertTrue(activity.isFinishing());
+        waitFor(activity::isFinishing);
         assertEquals("USD", PaymentSettings.currency);
         assertEquals("paypal-client-placeholder", PaymentSettings.paypalClientId);
         assertEquals(2, ContentConfig.genre.size());

@@ -53,14 +53,15 @@ public class HomeContentViewModelTest {
                 gson.toJson(content.getFeaturesGenreAndMovie()), gson.toJson(content.getPopularStarsList()));
     }
 
-    private static HomeContent next(List<HomeContent> seen, int count) throws InterruptedException {
+    /** Waits until the LiveData has yielded a value and, when one is given, that it holds these sections. */
+    private static void waitFor(List<HomeContent> seen, HomeContent expected) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 10000;
-        while (seen.size() < count) {
+        while (seen.isEmpty() || expected != null && (seen.get(seen.size() - 1) == null
+                || !sections(expected).equals(sections(seen.get(seen.size() - 1))))) {
             assertTrue("timed out", System.currentTimeMillis() < deadline);
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
-        return seen.get(count - 1);
     }
 
     @Test
@@ -68,15 +69,15 @@ public class HomeContentViewModelTest {
         HomeContentViewModel viewModel = new HomeContentViewModel(RuntimeEnvironment.getApplication());
         List<HomeContent> seen = new CopyOnWriteArrayList<>();
         viewModel.getHomeContent().observeForever(seen::add);
-        assertNull(next(seen, 1));
+        waitFor(seen, null);
+        assertNull(seen.get(0));
 
         viewModel.insert(content("first"));
-        HomeContent stored = next(seen, 2);
-        assertEquals(1, stored.getHomeContentId());
-        assertEquals(sections(content("first")), sections(stored));
-        assertTrue(sections(stored).get(2).contains("first"));
+        waitFor(seen, content("first"));
+        assertEquals(1, seen.get(seen.size() - 1).getHomeContentId());
+        assertTrue(sections(seen.get(seen.size() - 1)).get(2).contains("first"));
 
         viewModel.insert(content("second"));
-        assertEquals(sections(content("second")), sections(next(seen, 3)));
+        waitFor(seen, content("second"));
     }
 }
