@@ -58,7 +58,7 @@ public class StripePaymentActivityTest extends ServerTest {
     }
 
     private StripePaymentActivity open() {
-        Package gold = new Gson().fromJson("{\"planId\":\"7\",\"name\":\"Gold\",\"price\":\"9.99\"}", Package.class);
+        Package gold = new Gson().fromJson("{\"planId\":\"7\",\"name\":\"Gold\",\"price\":\"1.15\"}", Package.class);
         Intent intent = new Intent(app, StripePaymentActivity.class).putExtra("package", gold);
         return Robolectric.buildActivity(StripePaymentActivity.class, intent).setup().get();
     }
@@ -115,7 +115,7 @@ public class StripePaymentActivityTest extends ServerTest {
         Map<String, String> payment = server.payments.get(0);
         assertEquals("7", payment.get("plan_id"));
         assertEquals("user-1", payment.get("user_token"));
-        assertEquals("999", payment.get("amount"));
+        assertEquals("115", payment.get("amount"));
         assertTrue(payment.get("payment_info").startsWith("tok_"));
         assertEquals("Stripe", payment.get("payment_method"));
         assertEquals("sk_test_placeholder", com.stripe.Stripe.apiKey);
