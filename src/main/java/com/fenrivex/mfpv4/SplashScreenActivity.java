@@ -107,7 +107,7 @@ public class SplashScreenActivity extends AppCompatActivity {
             configurations.enqueue(new Callback<Configuration>() {
                 @Override
                 public void onFailure(Call<Configuration> call, Throwable t) {
-                    Log.e("ConfigError", t.getLocalizedMessage());
+                    Log.e("ConfigError", String.valueOf(t.getLocalizedMessage()));
                     showErrorDialog(getString(R.string.error_toast), getString(R.string.failed_to_communicate));
                 }
 
@@ -239,6 +239,9 @@ public class SplashScreenActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults.length > 0 && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+            loadConfiguration();
+        } else {
+            // loading the configuration needs no storage, so a denial must not leave the splash screen waiting
             loadConfiguration();
         }
     }

@@ -125,11 +125,16 @@ public class SplashScreenActivityTest extends ServerTest {
     }
 
     @Test
-    public void asksForStorageAndLoadsOnceGranted() throws Exception {
+    public void asksForStorageAndLoadsWhenGrantedOrDenied() throws Exception {
         startServer("", "");
         SplashScreenActivity activity = launch(false);
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, nextStartedActivity().getAction());
         assertNull(new ConfigManager(app).getConfiguration());
+        activity.onRequestPermissionsResult(1, STORAGE, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        assertEquals(MainActivity.class.getName(), nextScreen());
+
+        activity = launch(false);
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, nextStartedActivity().getAction());
         shadowOf(app).grantPermissions(STORAGE);
         activity.onRequestPermissionsResult(1, STORAGE, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         assertEquals(MainActivity.class.getName(), nextScreen());
