@@ -53,7 +53,7 @@ import retrofit2.Response;
 public class StripePaymentActivity extends AppCompatActivity {
 
     private Toolbar toolbar;
-    private TextInputEditText cardNumberInput, cardNameInput, expiryDateInput, cvs_input;
+    private TextInputEditText cardNumberInput, cardNameInput, expiryDateInput, cvvInput;
     private Button submitButton;
     private ProgressBar progressBar;
     private String stripeSecretKey, stripePublishableKey;
@@ -80,7 +80,7 @@ public class StripePaymentActivity extends AppCompatActivity {
                 try {
                     Charge charge = Charge.create(params);
                     Log.d("charge", charge.getId());
-                    savePayment2(charge, source);
+                    savePayment(charge, source);
                 } catch (AuthenticationException | InvalidRequestException | com.stripe.exception.ApiConnectionException | com.stripe.exception.CardException | com.stripe.exception.ApiException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
@@ -95,7 +95,7 @@ public class StripePaymentActivity extends AppCompatActivity {
         cardNumberInput = (TextInputEditText) findViewById(R.id.card_no_et);
         cardNameInput = (TextInputEditText) findViewById(R.id.card_name_et);
         expiryDateInput = (TextInputEditText) findViewById(R.id.valid_date_et);
-        cvs_input = (TextInputEditText) findViewById(R.id.cvv_no_et);
+        cvvInput = (TextInputEditText) findViewById(R.id.cvv_no_et);
         submitButton = (Button) findViewById(R.id.submit_bt);
         progressBar = (ProgressBar) findViewById(R.id.progress_bar);
         cardInput = (CardInputWidget) findViewById(R.id.card_iw);
@@ -138,7 +138,7 @@ public class StripePaymentActivity extends AppCompatActivity {
     }
 
 
-    public void savePayment2(Charge charge, String source) {
+    public void savePayment(Charge charge, String source) {
         PaymentApi paymentApi = RetrofitClient.getRetrofitInstance().create(PaymentApi.class);
         Call<ResponseBody> call = paymentApi.savePayment(PlayerAdapter.apiKey,
                 selectedPackage.getPlanId(),

@@ -11,9 +11,9 @@ import java.util.List;
 
 public class FeaturesGenreAndMovieConverter {
     @TypeConverter
-    public static String toJson(List<FeaturesGenreAndMovie> fandList) {
+    public static String toJson(List<FeaturesGenreAndMovie> featuresGenreAndMovies) {
         Gson gson = new Gson();
-        return gson.toJson(fandList);
+        return gson.toJson(featuresGenreAndMovies);
     }
 
     @TypeConverter

@@ -19,8 +19,8 @@ public class SliderConverter {
     public static Slider fromJson(String json) {
         // Unlike the other converters this reads one Slider object, not a list; null json gives
         // null.
-        Type listType = new TypeToken< Slider>(){}.getType();
+        Type sliderType = new TypeToken< Slider>(){}.getType();
         Gson gson = new Gson();
-        return gson.fromJson(json, listType);
+        return gson.fromJson(json, sliderType);
     }
 }
