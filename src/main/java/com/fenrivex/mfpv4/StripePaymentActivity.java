@@ -34,7 +34,10 @@ import com.stripe.android.model.Card;
 import com.stripe.android.model.Token;
 import com.stripe.android.view.CardInputWidget;
 
+import com.stripe.exception.ApiConnectionException;
+import com.stripe.exception.ApiException;
 import com.stripe.exception.AuthenticationException;
+import com.stripe.exception.CardException;
 import com.stripe.exception.InvalidRequestException;
 import com.stripe.model.Charge;
 
@@ -81,7 +84,7 @@ public class StripePaymentActivity extends AppCompatActivity {
                     Charge charge = Charge.create(params);
                     Log.d("charge", charge.getId());
                     savePayment(charge, source);
-                } catch (AuthenticationException | InvalidRequestException | com.stripe.exception.ApiConnectionException | com.stripe.exception.CardException | com.stripe.exception.ApiException e) {
+                } catch (AuthenticationException | InvalidRequestException | ApiConnectionException | CardException | ApiException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -91,14 +94,14 @@ public class StripePaymentActivity extends AppCompatActivity {
     }
 
     private void initViews() {
-        toolbar = (Toolbar) findViewById(R.id.payment_toolbar);
-        cardNumberInput = (TextInputEditText) findViewById(R.id.card_no_et);
-        cardNameInput = (TextInputEditText) findViewById(R.id.card_name_et);
-        expiryDateInput = (TextInputEditText) findViewById(R.id.valid_date_et);
-        cvvInput = (TextInputEditText) findViewById(R.id.cvv_no_et);
-        submitButton = (Button) findViewById(R.id.submit_bt);
-        progressBar = (ProgressBar) findViewById(R.id.progress_bar);
-        cardInput = (CardInputWidget) findViewById(R.id.card_iw);
+        toolbar = findViewById(R.id.payment_toolbar);
+        cardNumberInput = findViewById(R.id.card_no_et);
+        cardNameInput = findViewById(R.id.card_name_et);
+        expiryDateInput = findViewById(R.id.valid_date_et);
+        cvvInput = findViewById(R.id.cvv_no_et);
+        submitButton = findViewById(R.id.submit_bt);
+        progressBar = findViewById(R.id.progress_bar);
+        cardInput = findViewById(R.id.card_iw);
 
     }
 
@@ -129,8 +132,6 @@ public class StripePaymentActivity extends AppCompatActivity {
     }
 
     private void updateExpiryDateField() {
-        final int y = this.calendar.get(1);
-        int m = this.calendar.get(2);
         final SimpleDateFormat sdf = new SimpleDateFormat("MM/yy", Locale.US);
         expiryDateInput.setText(sdf.format(calendar.getTime()));
 
@@ -215,7 +216,7 @@ public class StripePaymentActivity extends AppCompatActivity {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    new DatePickerDialog(StripePaymentActivity.this, dtListener, StripePaymentActivity.this.calendar.get(1), StripePaymentActivity.this.calendar.get(2), StripePaymentActivity.this.calendar.get(5)).show();
+                    new DatePickerDialog(StripePaymentActivity.this, dtListener, StripePaymentActivity.this.calendar.get(Calendar.YEAR), StripePaymentActivity.this.calendar.get(Calendar.MONTH), StripePaymentActivity.this.calendar.get(Calendar.DAY_OF_MONTH)).show();
                 }
                 // Return true so the touch event will NOT pass through to the keyboard
                 return true;
