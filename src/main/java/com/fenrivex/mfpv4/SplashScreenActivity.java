@@ -27,8 +27,6 @@ import com.fenrivex.mfpv4.utils.ToastHelper;
 import com.fenrivex.mfpv4.utils.VpnChecker;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import java.util.ArrayList;
-
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -40,10 +38,6 @@ public class SplashScreenActivity extends AppCompatActivity {
     private ConfigManager adapter;
     private VpnChecker vpnChecker;
     private boolean vpnActive = false;
-
-    public SplashScreenActivity() {
-        new ArrayList<>();
-    }
 
     public boolean isLoginMandatory() {
         return adapter.getConfiguration().getAppConfig().getMandatoryLogin();
@@ -119,7 +113,6 @@ public class SplashScreenActivity extends AppCompatActivity {
                             configuration.setId(1);
                             PaymentSettings.currency = configuration.getPaymentConfig().getCurrency();
                             PaymentSettings.paypalClientId = configuration.getPaymentConfig().getPaypalClientId();
-                            configuration.getPaymentConfig().getExchangeRate();
                             PaymentSettings.razorpayExchangeRate = configuration.getPaymentConfig().getRazorpayExchangeRate();
                             ContentConfig.genre = configuration.getGenre();
                             ContentConfig.country = configuration.getCountry();
@@ -167,7 +160,7 @@ public class SplashScreenActivity extends AppCompatActivity {
         setContentView(R.layout.activity_splashscreen);
         adapter = new ConfigManager(SplashScreenActivity.this);
         vpnChecker = new VpnChecker(SplashScreenActivity.this);
-        vpnActive = new VpnChecker(this).isVpnActive();
+        vpnActive = vpnChecker.isVpnActive();
 
         if (Build.VERSION.SDK_INT >= 23) {
             if (checkStoragePermissions()) {

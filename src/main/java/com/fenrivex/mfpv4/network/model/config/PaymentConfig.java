@@ -3,7 +3,6 @@ package com.fenrivex.mfpv4.network.model.config;
 public class PaymentConfig {
     private String currency;
     private String paypalClientId;
-    private String exchangeRate;
     private String razorpayExchangeRate;
     private String stripePublishableKey;
     private String stripeSecretKey;
@@ -14,10 +13,6 @@ public class PaymentConfig {
 
     public String getPaypalClientId() {
         return paypalClientId;
-    }
-
-    public String getExchangeRate() {
-        return exchangeRate;
     }
 
     public String getRazorpayExchangeRate() {
