@@ -162,7 +162,7 @@ public class SplashScreenActivity extends AppCompatActivity {
         vpnChecker = new VpnChecker(SplashScreenActivity.this);
         vpnActive = vpnChecker.isVpnActive();
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkStoragePermissions()) {
                 loadConfiguration();
             }
@@ -213,7 +213,7 @@ public class SplashScreenActivity extends AppCompatActivity {
 
 
     private boolean checkStoragePermissions() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 Log.v("SplashScreen", "Permission is granted");
                 return true;
